@@ -1,10 +1,14 @@
 package kd.ebg.aqap.banks.icbc.ecny.service.util;
 
 import com.icbc.api.DefaultIcbcClient;
+import com.icbc.api.IcbcApiException;
+import com.icbc.api.IcbcRequest;
+import com.icbc.api.IcbcResponse;
 
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -149,6 +153,21 @@ public class GetStore {
     }
 
 
+
+    /**
+     * 用配置的客户端调用工行API，通讯或验签失败时抛出业务异常
+     *
+     * @param request 请求
+     * @return 银行应答
+     */
+    public static <T extends IcbcResponse> T execute(IcbcRequest<T> request) {
+        try {
+            return getClient().execute(request, UUID.randomUUID().toString().replace("-", ""));
+        } catch (IcbcApiException e) {
+            logger.error("调用工行API失败：" + request.getServiceUrl(), e);
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("调用工行API失败：%1$s", "GetStore_10", "ebg-aqap-banks-icbc-ecny", new Object[0]), e.getMessage()), e);
+        }
+    }
 
     private static CipherInfo getCipherInfo(String data) {
         AESCipherSecurity security = SpringContextUtil.getBean(AESCipherSecurity.class);

@@ -1,0 +1,10 @@
+// 替身：EBG 平台
+package kd.ebg.aqap.common.constant;
+
+public enum DetailUniqueTypeEnum {
+    STRING, TIMESTAMP;
+
+    public String getType() {
+        return name().toLowerCase();
+    }
+}

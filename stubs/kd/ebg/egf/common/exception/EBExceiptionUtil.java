@@ -1,0 +1,12 @@
+// 替身：EBG 平台
+package kd.ebg.egf.common.exception;
+
+public class EBExceiptionUtil {
+    public static RuntimeException serviceException(String message) {
+        return new RuntimeException(message);
+    }
+
+    public static RuntimeException serviceException(String message, Throwable cause) {
+        return new RuntimeException(message, cause);
+    }
+}
