@@ -159,6 +159,8 @@ public class ICBCEcnyMetaDataImpl extends OPAMetaDataTemplate {
                 QueryPayImpl.class,
                 kd.ebg.aqap.banks.icbc.ecny.service.payment.etoe.PaymentImpl.class,
                 kd.ebg.aqap.banks.icbc.ecny.service.payment.etoe.QueryPayImpl.class,
+                kd.ebg.aqap.banks.icbc.ecny.service.payment.salary.PaymentImpl.class,
+                kd.ebg.aqap.banks.icbc.ecny.service.payment.salary.QueryPayImpl.class,
                 PretreatmentImpl.class);
     }
 

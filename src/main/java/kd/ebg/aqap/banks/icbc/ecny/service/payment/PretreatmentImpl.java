@@ -11,7 +11,10 @@ public class PretreatmentImpl implements IPretreatment {
     @Override
     public void pretreatment(PaymentInfo[] paymentInfos) {
         for (PaymentInfo paymentInfo : paymentInfos) {
-            if (StringUtils.isNotEmpty(paymentInfo.getSubBizType())) {
+            if (paymentInfo.isSalary()) {
+                // 代发工资
+                paymentInfo.setImplClassName(kd.ebg.aqap.banks.icbc.ecny.service.payment.salary.PaymentImpl.class.getName());
+            } else if (StringUtils.isNotEmpty(paymentInfo.getSubBizType())) {
                 // 钱包充值/提现
                 paymentInfo.setImplClassName(kd.ebg.aqap.banks.icbc.ecny.service.payment.company.PaymentImpl.class.getName());
             } else {
