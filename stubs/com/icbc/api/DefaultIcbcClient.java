@@ -1,5 +1,4 @@
-// 替身：工行 API SDK。业务内容转 JSON，用应用私钥（RSA：SHA1withRSA，RSA2：SHA256withRSA）或 CA 私钥（随附 CA 证书）签名，
-// 以表单 POST 到请求的地址，用网关公钥验应答签名，再把应答 JSON 映射为应答类。签名方法网关替身也用。
+// 替身：工行 API SDK。签名（RSA：SHA1withRSA，RSA2/CA：SHA256withRSA）后表单 POST，验应答签名，映射 JSON
 package com.icbc.api;
 
 import com.google.common.io.ByteStreams;

@@ -1,5 +1,4 @@
-// 替身：EBG 平台的宿主部分。创建元数据类并初始化，填写前置机与登录配置（上传项存入证书仓库，其余为银行参数），
-// 设置账号附加属性，创建 getBizImplClasses() 的每个类，按服务约定调用它们。
+// 替身：EBG 平台的宿主部分，像平台那样加载银行版本、填写配置与属性、创建并调用其服务
 package kd.ebg.aqap.business.host;
 
 import java.nio.charset.StandardCharsets;
