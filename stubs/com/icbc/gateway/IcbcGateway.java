@@ -38,7 +38,7 @@ public class IcbcGateway {
     private final KeyPair keyPair;
     private final HttpServer server;
     // 银行系统日期
-    public LocalDate date = LocalDate.now();
+    public volatile LocalDate date = LocalDate.now();
     private int serial;
 
     public IcbcGateway() throws Exception {
