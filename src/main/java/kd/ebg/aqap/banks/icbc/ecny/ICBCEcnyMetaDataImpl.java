@@ -32,7 +32,7 @@ public class ICBCEcnyMetaDataImpl extends OPAMetaDataTemplate {
     public static final String cis = "cis";
     public static final String signType = "signType";
 
-    public static final String ca_AccessNum = "ca_password";
+    public static final String ca_password = "ca_password";
     public static final String ca_pri_name = "ca_pri_name";
     public static final String ca_pub_name = "ca_pub_name";
     public static final String cer_name = "cer_name";

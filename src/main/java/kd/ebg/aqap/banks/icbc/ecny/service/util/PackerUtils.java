@@ -63,14 +63,14 @@ public class PackerUtils {
         return bigDecimal.longValue();
     }
 
-    public static Long getAmountLong(PaymentInfo paymentInfos) {
-        BigDecimal bigDecimal = paymentInfos.getAmount();
+    public static Long getAmountLong(PaymentInfo paymentInfo) {
+        BigDecimal bigDecimal = paymentInfo.getAmount();
         bigDecimal = bigDecimal.multiply(ONE_HUNDRED);
         return bigDecimal.longValue();
     }
 
-    public static BigDecimal getAmount(PaymentInfo paymentInfos) {
-        BigDecimal bigDecimal = paymentInfos.getAmount();
+    public static BigDecimal getAmount(PaymentInfo paymentInfo) {
+        BigDecimal bigDecimal = paymentInfo.getAmount();
         return bigDecimal.multiply(ONE_HUNDRED);
     }
 

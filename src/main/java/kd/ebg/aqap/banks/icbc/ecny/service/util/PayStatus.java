@@ -39,12 +39,12 @@ public class PayStatus {
     private PayStatus() {
     }
 
-    public boolean isFail(int ebgTypeCode) {
-        return transTypeMap.containsKey(ebgTypeCode);
+    public boolean isFail(int returnCode) {
+        return transTypeMap.containsKey(returnCode);
     }
 
-    public String convertTrans(int ebgTypeCode) {
-        return transTypeMap.get(ebgTypeCode);
+    public String convertTrans(int returnCode) {
+        return transTypeMap.get(returnCode);
     }
 
 }

@@ -32,13 +32,13 @@ class PayPacker {
         bizContent.setfSeqNo(paymentInfos[0].getBankBatchSeqId());
 
 
-        String busMod = BankBusinessConfig.getAgentZone(paymentInfos[0].getAccNo());
-        if(StringUtils.isEmpty(busMod)) {
+        String agentZone = BankBusinessConfig.getAgentZone(paymentInfos[0].getAccNo());
+        if(StringUtils.isEmpty(agentZone)) {
             throw EBExceiptionUtil.serviceException(ResManager.loadKDString("代理业务档案地区号不能为空，请在账号附加属性维护。", "PayPacker_4", "ebg-aqap-banks-icbc-ecny", new Object[0]));
 
         }
         // 代理业务档案地区号
-        bizContent.setAgentZone(busMod);
+        bizContent.setAgentZone(agentZone);
         String agentNo = BankBusinessConfig.getAgentNo(paymentInfos[0].getAccNo());
         if(StringUtils.isEmpty(agentNo)) {
             throw EBExceiptionUtil.serviceException(ResManager.loadKDString("代理业务档案编号不能为空，请在账号附加属性维护。", "PayPacker_5", "ebg-aqap-banks-icbc-ecny", new Object[0]));
