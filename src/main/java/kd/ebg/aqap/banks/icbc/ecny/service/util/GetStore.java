@@ -9,7 +9,6 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kd.bos.dataentity.resource.ResManager;
@@ -126,8 +125,7 @@ public class GetStore {
         }
 
         Pattern p = Pattern.compile("\\s*|\t");
-        Matcher m4 = p.matcher(APIGW_PUBLIC_KEY);
-        APIGW_PUBLIC_KEY = m4.replaceAll("");
+        APIGW_PUBLIC_KEY = p.matcher(APIGW_PUBLIC_KEY).replaceAll("");
         if (!"CA".equals(signType)) {
             //非CA方式使用应用私钥签名
             String PRI_KEY = getPRI();
@@ -135,8 +133,7 @@ public class GetStore {
                 throw EBExceiptionUtil.serviceException(ResManager.loadKDString("应用私钥文件为空。", "GetStore_8", "ebg-aqap-banks-icbc-ecny", new Object[0]));
             }
             //初始化client对象
-            DefaultIcbcClient client = new DefaultIcbcClient(APP_ID, signType, PRI_KEY, APIGW_PUBLIC_KEY);
-            return client;
+            return new DefaultIcbcClient(APP_ID, signType, PRI_KEY, APIGW_PUBLIC_KEY);
         } else {
             String publicKey = getCAPUB();
             Map<String, String> privateKeyMap = getCAPRIMap();
@@ -145,9 +142,8 @@ public class GetStore {
                 throw EBExceiptionUtil.serviceException(ResManager.loadKDString("证书密码为空", "GetStore_9", "ebg-aqap-banks-icbc-ecny", new Object[0]));
             }
             //CA验签方式
-            DefaultIcbcClient client = new DefaultIcbcClient(APP_ID, privateKeyMap.get("key"), APIGW_PUBLIC_KEY,
+            return new DefaultIcbcClient(APP_ID, privateKeyMap.get("key"), APIGW_PUBLIC_KEY,
                     publicKey, ca_password);
-            return client;
         }
 
     }

@@ -32,7 +32,7 @@ public class PackerUtils {
      */
 
     public static String getTotalAmount(PaymentInfo[] paymentInfos) {
-        BigDecimal bigDecimal = new BigDecimal("0.00");
+        BigDecimal bigDecimal = ZERO;
         for (PaymentInfo info : paymentInfos) {
             bigDecimal = bigDecimal.add(info.getAmount());
         }
@@ -55,7 +55,7 @@ public class PackerUtils {
 
 
     public static Long getTotalAmountLong(PaymentInfo[] paymentInfos) {
-        BigDecimal bigDecimal = new BigDecimal("0.00");
+        BigDecimal bigDecimal = ZERO;
         for (PaymentInfo info : paymentInfos) {
             bigDecimal = bigDecimal.add(info.getAmount());
         }

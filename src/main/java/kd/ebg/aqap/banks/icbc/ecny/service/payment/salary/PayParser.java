@@ -18,19 +18,18 @@ class PayParser {
         String msg = response.getReturnMsg();
 
         if(response.isSuccess()) {
-            String serial_no = response.getSerialNo();
+            String serialNo = response.getSerialNo();
             String result = response.getResult();
             logger.info("银行返回的code:" + code + "---msg:" + msg + "----result" + result);
 
-            PaymentInfoSysFiled.set(paymentInfos, "serial_no", serial_no);
+            PaymentInfoSysFiled.set(paymentInfos, "serial_no", serialNo);
             EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.SUBMITED, ResManager.loadKDString("工行接收了代发请求，请稍后查询状态。", "PayParser_2", "ebg-aqap-banks-icbc-ecny", new Object[0]), code + "", msg);
         } else if(PayStatus.INSTANCE.isFail(code)) {
             EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.FAIL, String.format(ResManager.loadKDString("交易失败,%1$s", "PayParser_4", "ebg-aqap-banks-icbc-ecny", new Object[0]), PayStatus.INSTANCE.convertTrans(code)), code + "", msg);
         } else {
             String result = response.getResult();
-            String returnMsg = response.getReturnMsg();
             if("6".equals(result)) {
-                EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.FAIL, ResManager.loadKDString("交易失败,", "PayParser_1", "ebg-aqap-banks-icbc-ecny", new Object[0]), result, returnMsg);
+                EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.FAIL, ResManager.loadKDString("交易失败,", "PayParser_1", "ebg-aqap-banks-icbc-ecny", new Object[0]), result, msg);
             } else if("0".equals(result)){
                 EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.SUBMITED, ResManager.loadKDString("工行接收了代发请求，请稍后查询状态。", "PayParser_2", "ebg-aqap-banks-icbc-ecny", new Object[0]), code + "", msg);
             } else{
